@@ -86,19 +86,19 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		drawerIcon.setOnClickListener(this);
 		shelfButton.setOnClickListener(this);
 		shopButton.setOnClickListener(this);
 		menuIcon.setOnClickListener(this);
 		// 显示图书馆页面
 		bookshelfActivity = new BookshelfActivity();
-		FragmentTransaction t = o().a();
-		t.a(R.id.content, bookshelfActivity).a();
+		FragmentTransaction t = getFragmentManager().beginTransaction();
+		t.add(R.id.content, bookshelfActivity).commit();
 		// Keeps currentTab in step with the page just shown.
 		selectTab(0);
-		// Registered with descendants included. The y() override unregisters it, so the handler
+		// Registered with descendants included. The onDestroy() override unregisters it, so the handler
 		// stops receiving after that.
 		jpushObserver = new JPushObserver(handler);
 		getActivity().getContentResolver()
@@ -120,7 +120,7 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		// A new transaction is made on every click, including clicks that never use it.
-		transaction = o().a();
+		transaction = getFragmentManager().beginTransaction();
 		switch (v.getId()) {
 		case R.id.title_drawer:
 			// 开启侧边栏
@@ -133,17 +133,17 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 			if (currentTab != 0) {
 				ExamTabHelper.onShelfTabClick(mainActivity);
 				mainActivity.getSlidingMenu().setSlidingEnabled(true);
-				transaction.a(R.anim.in_from_left, R.anim.out_to_right);
+				transaction.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_right);
 				if (bookshelfActivity == null) {
 					bookshelfActivity = new BookshelfActivity();
-					transaction.a(R.id.content, bookshelfActivity);
+					transaction.add(R.id.content, bookshelfActivity);
 				} else {
 					if (shopFragment != null) {
-						transaction.b(shopFragment);
+						transaction.hide(shopFragment);
 					}
-					transaction.c(bookshelfActivity);
+					transaction.show(bookshelfActivity);
 				}
-				transaction.b();
+				transaction.commit();
 				selectTab(0);
 			}
 			break;
@@ -151,15 +151,15 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 			// Unlike the shelf tap, this is recorded even when the shop tab is already active.
 			ExamTabHelper.onShopTabClick(mainActivity);
 			if (currentTab != 1) {
-				transaction.a(R.anim.in_from_right, R.anim.out_to_left);
-				transaction.b(bookshelfActivity);
+				transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
+				transaction.hide(bookshelfActivity);
 				if (shopFragment == null) {
 					shopFragment = new ShopFragment();
-					transaction.a(R.id.content, shopFragment);
+					transaction.add(R.id.content, shopFragment);
 				} else {
-					transaction.c(shopFragment);
+					transaction.show(shopFragment);
 				}
-				transaction.b();
+				transaction.commit();
 				selectTab(1);
 				// The listener is replaced on each switch to the shop, so every shop page change
 				// re-evaluates sliding.
@@ -212,7 +212,7 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 			if (shopFragment == null || currentTab == 0) {
 				return;
 			}
-			if (mainActivity.getSlidingMenu().c()) {
+			if (mainActivity.getSlidingMenu().isMenuShowing()) {
 				return;
 			}
 			if (shopFragment.isHomePage()) {
@@ -229,15 +229,15 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		updateBadge();
 		// Sliding is only re-evaluated when the shop tab is current.
 		if (currentTab == 1) {
 			updateSlidingState();
 		}
 		if (bookshelfActivity != null) {
-			bookshelfActivity.w();
+			bookshelfActivity.onResume();
 		}
 	}
 
@@ -268,13 +268,13 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void y() {
+	public void onDestroy() {
 		// The null check covers a case where the observer was never registered.
 		if (jpushObserver != null) {
 			mainActivity.getContentResolver().unregisterContentObserver(
 					jpushObserver);
 		}
-		super.y();
+		super.onDestroy();
 	}
 
 	/**
@@ -310,13 +310,13 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

@@ -8,6 +8,7 @@ import com.obdera.chinaacc.ebook.app.config.AppConstants;
 import com.obdera.chinaacc.ebook.app.config.AppSettings;
 import com.obdera.chinaacc.ebook.app.config.UrlConfig;
 import com.obdera.chinaacc.ebook.app.entity.PageExtra;
+import com.obdera.chinaacc.ebook.app.util.AppConfig;
 import com.obdera.chinaacc.ebook.read.util.ReadContext;
 import com.obdera.frame.activity.BaseApplication;
 import com.obdera.frame.config.ConfigManager;
@@ -126,6 +127,11 @@ public class ModelApplication extends BaseApplication {
 			// "-1" marks an unknown version when the package lookup fails.
 			PageExtra.setVersionName("-1");
 		}
+	}
+
+	/** 读入电子书配置：书籍目录、目录文件名、密钥和接口地址 */
+	private void initBookConfig() {
+		AppConfig.init(ConfigManager.getInstance().getProperties(), UrlConfig.getInstance().getProperties());
 	}
 
 	/** 返回 ApplicationContext */

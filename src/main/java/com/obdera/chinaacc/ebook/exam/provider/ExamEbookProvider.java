@@ -57,7 +57,7 @@ public class ExamEbookProvider extends ContentProvider {
 		case 2:
 			// Single-row queries filter on ebookID, while single-row delete and update filter on
 			// _id.
-			qb.appendWhere("ebookID = ?");
+			selection = (selection == null || selection.length() == 0) ? "ebookID = ?" : "(" + selection + ") and ebookID = ?";
 			whereArgs = appendIdArg(uri, selectionArgs);
 			break;
 		default:

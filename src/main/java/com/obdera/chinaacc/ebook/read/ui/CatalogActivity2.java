@@ -191,7 +191,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
         // 购买状态变化时重新加载目录
         if (purchased != purchased2) {
             purchased = purchased2;
-            ReadActivity.purchased = purchased2;
+            ReadActivity.purchased = ReadActivity.hasBought = purchased2;
             needReload = true;
             prepareCatalog();
         } else if (themeChanged) {

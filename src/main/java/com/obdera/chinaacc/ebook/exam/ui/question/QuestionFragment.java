@@ -83,12 +83,12 @@ public class QuestionFragment extends BaseFragment {
 
 		@Override
 		public void onShowParentQuestion(ParentQuestionFragment fragment) {
-			FragmentTransaction transaction = l().f().a();
+			FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 			transaction.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
-			transaction.a(R.id.question_root, fragment,
+			transaction.add(R.id.question_root, fragment,
 					"parentQuestionFragment");
 			transaction.addToBackStack(null);
-			transaction.b();
+			transaction.commit();
 		}
 	};
 	/** 选择面板监听器 */
@@ -146,8 +146,8 @@ public class QuestionFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle paramBundle) {
-		super.d(paramBundle);
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		initSkin(R.id.frag_ques_rootview);
 		initView();
 	}
@@ -233,7 +233,7 @@ public class QuestionFragment extends BaseFragment {
 								0,
 								0,
 								0,
-								m()
+								getResources()
 										.getDimensionPixelSize(
 												R.dimen.option_bottom_margin));
 				this.questionContainer.addView(this.optionPanel, layoutParams);
@@ -243,7 +243,7 @@ public class QuestionFragment extends BaseFragment {
 								0,
 								0,
 								0,
-								m()
+								getResources()
 										.getDimensionPixelSize(
 												R.dimen.parent_little_panel_height));
 				this.questionContainer.addView(this.optionPanel, layoutParams);
@@ -293,7 +293,7 @@ public class QuestionFragment extends BaseFragment {
 					0,
 					0,
 					0,
-					m()
+					getResources()
 							.getDimensionPixelSize(
 									R.dimen.parent_little_panel_height));
 			// Only sub-questions need the bottom margin that clears the parent panel.
@@ -338,8 +338,8 @@ public class QuestionFragment extends BaseFragment {
 	}
 
 	@Override
-	public void e(boolean isVisibleToUser) {
-		super.e(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Going true reports the question as shown. Going false after a true reports it hidden and
 		// then stores any typed text. Empty text is not pushed, so clearing the box does not
 		// overwrite a stored answer here.
@@ -382,54 +382,54 @@ public class QuestionFragment extends BaseFragment {
 		textSizeReceiver = new TextSizeReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action.update.textsize");
-		l().registerReceiver(textSizeReceiver, filter);
+		getActivity().registerReceiver(textSizeReceiver, filter);
 	}
 
 	@Override
-	public void h() {
+	public void onDetach() {
 		// Must stay paired with the registration in onAttach. Unregistering a receiver that was
 		// never registered throws IllegalArgumentException.
-		l().unregisterReceiver(textSizeReceiver);
-		super.h();
+		getActivity().unregisterReceiver(textSizeReceiver);
+		super.onDetach();
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void y() {
-		super.y();
-
-	}
-
-	@Override
-	public void x() {
-		super.x();
+	public void onDestroy() {
+		super.onDestroy();
 
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
 
 		// Rebuilds every panel from this.question each time this runs.
 		showQuestion(this.question);
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onStart() {
+		super.onStart();
 
 		// The host must be an ExamExerciseAct, or this cast throws ClassCastException.
-		if (((ExamExerciseAct) this.l()).isSkinEnabled() && SkinManager.getInstance().isSkinLoaded()) {
-			SkinManager.getInstance().apply(this.v());
+		if (((ExamExerciseAct) this.getActivity()).isSkinEnabled() && SkinManager.getInstance().isSkinLoaded()) {
+			SkinManager.getInstance().apply(this.getView());
 		}
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onStop() {
+		super.onStop();
 	}
 }
