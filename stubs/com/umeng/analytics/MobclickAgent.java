@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * A plain stand-in for an analytics service (Umeng), which this build cannot have. Nothing is sent:
+ * A plain stand-in for an analytics service, which this build cannot have. Nothing is sent:
  * each event is logged and the last event ids are kept in {@link #events}, so a test can see it.
  */
 public class MobclickAgent {

@@ -18,16 +18,16 @@ import java.util.List;
 public class QuestionDao {
 
 	/**
-	 * 取一本书某章（给出节时为该节）的试题，按questionID排序；每题带上其题母，只作题母的行不列出。
+	 * 取一本书某章（给出非空的节时为该节）的试题，按questionID排序；每题带上其题母，只作题母的行不列出。
 	 */
 	public List<Question> getQuestions(String ebookId, String chapterId, String sectionId) {
 		String sql = "SELECT q.questionID, q.parentID, q.content, q.options, q.rightAnswer, p.questionID, p.content"
 				+ " FROM QZ_QUESTION q LEFT JOIN QZ_QUESTION p ON p.ebookID = q.ebookID AND p.questionID = q.parentID"
 				+ " WHERE q.ebookID = ? AND q.chapterID = ?"
-				+ (sectionId == null ? "" : " AND q.sectionID = ?")
+				+ (StringUtil.isEmpty(sectionId) ? "" : " AND q.sectionID = ?")
 				+ " AND NOT EXISTS (SELECT 1 FROM QZ_QUESTION c WHERE c.ebookID = q.ebookID AND c.parentID = q.questionID)"
 				+ " ORDER BY q.questionID";
-		String[] args = sectionId == null ? new String[] { ebookId, chapterId }
+		String[] args = StringUtil.isEmpty(sectionId) ? new String[] { ebookId, chapterId }
 				: new String[] { ebookId, chapterId, sectionId };
 		List<Question> questions = new ArrayList<Question>();
 		Cursor cursor = DatabaseManager.getInstance().getDatabase().rawQuery(sql, args);

@@ -266,6 +266,9 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     catalogFile = this.findCatalogFile(files[i].getAbsolutePath());
+                    if (catalogFile != null) {
+                        return catalogFile;
+                    }
                 } else {
                     String curFileName = files[i].getName().toLowerCase();
                     if (AppConfig.getCatalogFileName().equals(curFileName)) {
