@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.chinaacc.ebook.R;
-import com.obdera.chinaacc.ebook.app.config.AppSettings;
-import com.zalsabex.core.SkinManager;
+import com.obdera.chinaacc.ebook.exam.ui.question.BaseFragment;
 
 import java.util.List;
 
@@ -51,8 +50,7 @@ public class OptionPanel extends LinearLayout {
 				row.setOnClickListener(rowClickListener);
 			addView(row);
 		}
-		if (AppSettings.getInstance().isNightMode() && SkinManager.getInstance().isSkinLoaded())
-			SkinManager.getInstance().apply(this);
+		BaseFragment.applyNightSkin(this);
 	}
 
 	private OnClickListener rowClickListener = new OnClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.obdera.chinaacc.ebook.app.config.AppSettings;
-import com.zalsabex.core.SkinManager;
+import com.obdera.chinaacc.ebook.exam.ui.question.BaseFragment;
 
 /**
  * 试题内容面板
@@ -16,8 +16,7 @@ public class QuestionContentPanel extends LinearLayout {
 		super(context);
 		webView = new ExamWebView(context);
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		if (AppSettings.getInstance().isNightMode() && SkinManager.getInstance().isSkinLoaded())
-			SkinManager.getInstance().apply(this);
+		BaseFragment.applyNightSkin(this);
 	}
 
 	/** 显示HTML内容，文字颜色按日夜间模式 */

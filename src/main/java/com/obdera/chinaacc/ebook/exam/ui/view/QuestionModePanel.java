@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.chinaacc.ebook.R;
-import com.obdera.chinaacc.ebook.app.config.AppSettings;
 import com.obdera.chinaacc.ebook.exam.entity.Question;
+import com.obdera.chinaacc.ebook.exam.ui.question.BaseFragment;
 import com.obdera.frame.util.StringUtil;
-import com.zalsabex.core.SkinManager;
 
 /**
  * 答案模式面板：正确答案和用户答案
@@ -21,8 +20,7 @@ public class QuestionModePanel extends LinearLayout {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.exam_mode_panel, this);
 		answerText = (TextView) findViewById(R.id.mode_answer_text);
-		if (AppSettings.getInstance().isNightMode() && SkinManager.getInstance().isSkinLoaded())
-			SkinManager.getInstance().apply(this);
+		BaseFragment.applyNightSkin(this);
 	}
 
 	public void setQuestion(Question question) {
