@@ -174,9 +174,8 @@ public final class ResourceIds {
 		
 	
 		/**
-		 * Unlike the fields around it, this is a fixed number and is not read from R, so
-		 * regenerating R never changes it. It only refers to the intended color while it equals
-		 * the id the build assigns to that resource.
+		 * Unlike the fields around it, this is a fixed number and is not read from R;
+		 * res/values/public.xml gives the color this id, so rebuilding R keeps them equal.
 		 */
 		public static final int title_bar_bg_color = 2131296414;
 	}
@@ -261,9 +260,10 @@ public final class ResourceIds {
 		public static final int update_btn = R.id.update_btn;
 		
 		/**
-		 * These four ids are fixed numbers, not read from R, so they keep these values when R is
-		 * rebuilt. LayoutIds also has a field named jpush_msg_title, but that one is a layout id
-		 * with a different value. The enclosing class decides which one a caller gets.
+		 * These four ids are fixed numbers, not read from R; res/values/public.xml gives the views
+		 * these ids, so rebuilding R keeps them equal. LayoutIds also has a field named
+		 * jpush_msg_title, but that one is a layout id with a different value. The enclosing
+		 * class decides which one a caller gets.
 		 */
 		public static final int jpush_msg_title = 2131362359;
 		public static final int jpush_msg_type = 2131362358;
@@ -348,8 +348,8 @@ public final class ResourceIds {
 		public static final int titlebar_text = R.style.titlebar_text;
 
 		/**
-		 * A fixed style id, not read from R like the other styles here, so it does not follow a
-		 * rebuild of R.
+		 * A fixed style id, not read from R like the other styles here; res/values/public.xml
+		 * gives the style this id, so rebuilding R keeps them equal.
 		 */
 		public static final int LoadingDialogStyle = 2131165213;
 

@@ -15,6 +15,9 @@ public class ResourceIdsTest {
 		check(ResourceIds.DrawableIds.class, R.drawable.class);
 		check(ResourceIds.LayoutIds.class, R.layout.class);
 		check(ResourceIds.WidgetIds.class, R.id.class);
+		check(com.obdera.ResourceIds.ColorIds.class, R.color.class);
+		check(com.obdera.ResourceIds.ViewIds.class, R.id.class);
+		check(com.obdera.ResourceIds.StyleIds.class, R.style.class);
 	}
 
 	private static void check(Class<?> table, Class<?> built) throws Exception {

@@ -37,6 +37,12 @@ public class ExamAdapter extends BaseAdapter {
 		lineColor = nightMode ? "#464849" : ThemeColors.lineColors[themeIndex];
 	}
 
+	/** 换成重新加载后的列表 */
+	public void updateData(ArrayList<CatalogItem> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

@@ -329,7 +329,7 @@ public class ReadCatalogAdapter extends BaseExpandableListAdapter {
 
 			// The expand arrow is hidden only for a chapter with no sections and no page path of
 			// its own.
-			if (children.get(groupPosition).size() == 0
+			if (getChildrenCount(groupPosition) == 0
 					&& StringUtil.isEmpty(groups.get(groupPosition)
 					.getPath())) {
 				groupViewHolder.groupIcon.setVisibility(View.INVISIBLE);
@@ -417,7 +417,7 @@ public class ReadCatalogAdapter extends BaseExpandableListAdapter {
 
 			// The chapter title turns highlight blue when one of its sections is the current page.
 			// It also does so when a chapter without sections is that page itself.
-			for (int i = 0; i < children.get(groupPosition).size(); i++) {
+			for (int i = 0; i < getChildrenCount(groupPosition); i++) {
 				if (children.get(groupPosition).get(i).getPath()
 						.equals(((Lesson) BookData.getInstance().getPages()
 								.get(ReadView.getHtmlIndex())).path)) {
@@ -427,7 +427,7 @@ public class ReadCatalogAdapter extends BaseExpandableListAdapter {
 				}
 			}
 			// A chapter's own path must be non-null here because equals is called on it.
-			if (children.get(groupPosition).size() == 0
+			if (getChildrenCount(groupPosition) == 0
 					&& groups.get(groupPosition).getPath()
 					.equals(((Lesson) BookData.getInstance().getPages()
 							.get(ReadView.getHtmlIndex())).path)) {

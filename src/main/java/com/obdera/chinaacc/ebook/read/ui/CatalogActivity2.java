@@ -305,7 +305,10 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                 item.setSectionName(chapter.name);
                 item.setPath(chapter.path);
                 if (count > 0 && !purchased) {
-                    item.setUnlocked(false);
+                    // A chapter with no sections but with its own path opens with the free slot
+                    // that it uses up below.
+                    item.setUnlocked((chapter.sections == null || chapter.sections.size() == 0)
+                            && StringUtil.isNotEmpty(chapter.path));
                 }
                 // 已购买则标记
                 if (purchased) {
@@ -317,7 +320,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                 // groups.
                 sectionItems.add(new ArrayList<>());
             }
-            for (Section se : chapter.sections) {
+            for (Section se : chapter.sections == null ? new ArrayList<Section>() : chapter.sections) {
                 if (StringUtil.isNotEmpty(se.name)) {
                     CatalogItem item = new CatalogItem();
                     item.setLevel(2);
@@ -700,8 +703,9 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
             return;
         }
         this.examList.setVisibility(View.VISIBLE);
-        // The exam adapter is built once and later only refreshes its colours. Each call still
-        // wraps it in a new animated adapter.
+        // The exam adapter is built once and later refreshes its colours and takes the list of
+        // the latest load, which the clicks read. Each call still wraps it in a new animated
+        // adapter.
         if (this.examAdapter == null) {
             this.examAdapter = new ExamAdapter(this,
                     examItems);
@@ -712,6 +716,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
             // then does not refresh its colours.
             themeChanged = false;
         }
+        this.examAdapter.updateData(examItems);
 
         AnimaListBinder animAdapter = new AnimaListAdapter(examAdapter);
         animAdapter.setListView(this.examList);

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.obdera.chinaacc.ebook.R;
 import com.obdera.chinaacc.ebook.app.entity.PageExtra;
 import com.obdera.chinaacc.ebook.exam.dao.ExerciseRecordDao;
+import com.obdera.chinaacc.ebook.exam.ui.view.ExamWebView;
 import com.obdera.chinaacc.ebook.exam.ui.view.ParentQuestionLittlePanel;
 import com.obdera.chinaacc.ebook.exam.ui.view.QuestionModePanel;
 import com.obdera.frame.db.DatabaseManager;
@@ -30,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamExerciseActTest {
+	private ActivityController<ExamExerciseAct> controller;
 	private ExamExerciseAct act;
 	private ViewPager pager;
 
@@ -70,7 +75,8 @@ public class ExamExerciseActTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamExerciseAct.class)
 				.putExtra("chapterID", "c1").putExtra("subjectName", "科目").putExtra("sectionID", "s1")
 				.putExtra("sectionName", "第一节").putExtra("ebookID", "b1").putExtra("source_type", 10);
-		act = Robolectric.buildActivity(ExamExerciseAct.class, intent).setup().get();
+		controller = Robolectric.buildActivity(ExamExerciseAct.class, intent).setup();
+		act = controller.get();
 		pager = (ViewPager) act.findViewById(R.id.exam_pager);
 		idle();
 	}
@@ -99,6 +105,14 @@ public class ExamExerciseActTest {
 					return found;
 			}
 		return null;
+	}
+
+	private static int count(ViewGroup parent, Class<?> type) {
+		int count = 0;
+		for (int i = 0; i < parent.getChildCount(); i++)
+			if (type.isInstance(parent.getChildAt(i)))
+				count++;
+		return count;
 	}
 
 	private static String html(View root) {
@@ -166,6 +180,11 @@ public class ExamExerciseActTest {
 		page(2);
 		ParentQuestionLittlePanel bar = find(pager, ParentQuestionLittlePanel.class);
 		assertEquals("查看第3题的材料", bar.getText().toString());
+		ViewGroup questionRoot = (ViewGroup) bar.getParent();
+		controller.pause().resume();
+		idle();
+		assertEquals(1, count(questionRoot, ParentQuestionLittlePanel.class));
+		bar = find(questionRoot, ParentQuestionLittlePanel.class);
 		bar.performClick();
 		idle();
 		Fragment material = act.getSupportFragmentManager().findFragmentByTag("parentQuestionFragment");
@@ -193,5 +212,18 @@ public class ExamExerciseActTest {
 		assertTrue(html((View) edit.getParent()).contains("#a8adbb"));
 		TextView row = (TextView) ((ViewGroup) act.findViewById(2)).getChildAt(0);
 		assertEquals(act.getResources().getColor(R.color.exam_text_color_night), row.getCurrentTextColor());
+	}
+
+	@Test
+	public void examWebViewTakesXmlBackgroundAndReloadsInTheNewModesColour() {
+		Context app = RuntimeEnvironment.getApplication();
+		ExamWebView view = new ExamWebView(app, Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.background, "@color/white").build());
+		view.loadContent(null, "题", "text/html", "UTF-8", null, null);
+		view.setBackground(new ColorDrawable(0));
+		assertTrue(html(view).contains("#333333"));
+		app.getSharedPreferences("app_settings", 0).edit().putBoolean("night_mode", true).commit();
+		view.setBackground(new ColorDrawable(0));
+		assertTrue(html(view).contains("#a8adbb"));
 	}
 }

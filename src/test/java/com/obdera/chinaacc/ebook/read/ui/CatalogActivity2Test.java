@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.obdera.chinaacc.ebook.R;
 import com.obdera.chinaacc.ebook.app.ui.ReadBuyActivity;
@@ -18,6 +19,7 @@ import com.obdera.chinaacc.ebook.app.util.AppConfig;
 import com.obdera.chinaacc.ebook.exam.provider.ExamEbookProvider;
 import com.obdera.chinaacc.ebook.read.adapter.ReadCatalogAdapter;
 import com.obdera.chinaacc.ebook.read.catalog.BookData;
+import com.obdera.chinaacc.ebook.read.catalog.CatalogItem;
 import com.obdera.chinaacc.ebook.read.view.ReadView;
 
 import org.junit.Before;
@@ -26,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogActivity2Test {
@@ -44,6 +49,7 @@ public class CatalogActivity2Test {
 			+ "<section id='s4' name='第四节'><lesson id='l4' name='课四' path='l4.html'/></section></chapter></book>";
 	private ReadActivity reader;
 	private Intent catalogIntent;
+	private ActivityController<CatalogActivity2> controller;
 
 	@Before
 	public void setUp() {
@@ -52,19 +58,32 @@ public class CatalogActivity2Test {
 	}
 
 	private CatalogActivity2 openCatalog(String dir, String bookId) throws Exception {
+		return openCatalog(dir, bookId, XML);
+	}
+
+	private static void write(String dir, String bookId, String xml) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + bookId + "/catalog.xml");
 		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), XML.getBytes(StandardCharsets.UTF_8));
+		Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private CatalogActivity2 openCatalog(String dir, String bookId, String xml) throws Exception {
+		write(dir, bookId, xml);
 		reader = Robolectric.buildActivity(ReadActivity.class, new Intent().putExtra("bookId", bookId)).setup().get();
 		reader.findViewById(R.id.read_catalog).performClick();
 		catalogIntent = shadowOf(reader).getNextStartedActivityForResult().intent;
 		shadowOf(reader).clearNextStartedActivities();
-		CatalogActivity2 catalog = Robolectric.buildActivity(CatalogActivity2.class, catalogIntent).setup().get();
-		for (int i = 0; i < 100 && adapter(catalog) == null; i++) {
+		controller = Robolectric.buildActivity(CatalogActivity2.class, catalogIntent).setup();
+		CatalogActivity2 catalog = controller.get();
+		waitFor(() -> adapter(catalog) != null);
+		return catalog;
+	}
+
+	private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return catalog;
 	}
 
 	private static ReadCatalogAdapter adapter(Activity catalog) {
@@ -126,13 +145,47 @@ public class CatalogActivity2Test {
 	}
 
 	@Test
-	public void boughtBookReadsBoughtFolderAndOpensEveryPage() throws Exception {
+	public void pathOnlyChapterOpensWithItsFreeSlotAndNullSectionsBind() throws Exception {
+		CatalogActivity2 catalog = openCatalog(AppConfig.getFreeBookDir(), "rb4", "<book freeCount='1'>"
+				+ "<chapter name='第一章' path='c1.html'/><chapter name='第二章'><section id='s1' name='第一节' path='s1.html'/>"
+				+ "</chapter></book>");
+		assertTrue(adapter(catalog).getGroupItem(0).isUnlocked());
+		assertFalse(adapter(catalog).getGroupItem(2).isUnlocked());
+		assertEquals(0, tap(catalog, 0, -1));
+		CatalogItem chapter = adapter(catalog).getGroupItem(2);
+		ReadCatalogAdapter nullSections = new ReadCatalogAdapter(catalog, Arrays.asList(chapter),
+				Arrays.asList((List<CatalogItem>) null), "rb4");
+		assertEquals(View.VISIBLE, nullSections.getGroupView(0, false, null, null).findViewById(R.id.group_icon).getVisibility());
+	}
+
+	@Test
+	public void purchaseReloadShowsBoughtCatalogsExercises() throws Exception {
+		String bought = XML.replace("name='第二节' path='s2.html'", "name='第二节' path='s2.html' hasExercise='true'");
+		write(AppConfig.getBuyBookDir(), "rb5", bought);
+		CatalogActivity2 catalog = openCatalog(AppConfig.getFreeBookDir(), "rb5");
+		catalog.findViewById(R.id.tv_exam).performClick();
+		ListView exams = catalog.findViewById(R.id.catalog_exam_list);
+		assertEquals(1, exams.getAdapter().getCount());
+		buy("rb5");
+		controller.pause().stop().restart();
+		waitFor(() -> exams.getAdapter().getCount() == 2);
+		assertEquals(2, exams.getAdapter().getCount());
+		exams.performItemClick(null, 1, 1);
+		assertEquals("第二节", shadowOf(catalog).getNextStartedActivity().getStringExtra("sectionName"));
+	}
+
+	private static void buy(String bookId) {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("user_info", 0).edit().putString("uid", "u1").putBoolean("is_login", true).commit();
 		ContentValues row = new ContentValues();
 		row.put("uid", "u1");
-		row.put("ebookID", "rb3");
+		row.put("ebookID", bookId);
 		context.getContentResolver().insert(ExamEbookProvider.contentUri, row);
+	}
+
+	@Test
+	public void boughtBookReadsBoughtFolderAndOpensEveryPage() throws Exception {
+		buy("rb3");
 		CatalogActivity2 catalog = openCatalog(AppConfig.getBuyBookDir(), "rb3");
 		assertTrue(ReadActivity.purchased);
 		assertFalse(adapter(catalog).getGroupItem(1).isUnlocked());
@@ -141,6 +194,17 @@ public class CatalogActivity2Test {
 		assertEquals(4, tap(catalog, 4, -1));
 		assertEquals(3, tap(catalog, 2, -1));
 		assertNull(shadowOf(catalog).getNextStartedActivity());
+	}
+
+	@Test
+	public void catalogInAnEarlierSubfolderIsFound() throws Exception {
+		File root = new File(Environment.getExternalStorageDirectory(), "find");
+		new File(root, "a").mkdirs();
+		new File(root, "b").mkdirs();
+		File catalogFile = new File(root.listFiles()[0], "catalog.xml");
+		Files.write(catalogFile.toPath(), XML.getBytes(StandardCharsets.UTF_8));
+		CatalogActivity2 catalog = Robolectric.setupActivity(CatalogActivity2.class);
+		assertEquals(catalogFile.getAbsoluteFile(), catalog.findCatalogFile(root.getPath()));
 	}
 
 	@Test

@@ -309,7 +309,10 @@ public class QuestionFragment extends BaseFragment {
 	/** 加入题母面板 */
 	private void addParentPanel(Question question) {
 		// It is added to rootLayout, not questionContainer, so showQuestion's removeAllViews
-		// leaves it in place. callback must already be set.
+		// leaves it in place; the panel of an earlier call is removed here. callback must
+		// already be set.
+		if (this.parentPanel != null)
+			this.rootLayout.removeView(this.parentPanel);
 		if (!question.getParentId().equals("0")) {
 			this.parentPanel = new ParentQuestionLittlePanel(this.context, callback.getQuestionIndexMap());
 			this.parentPanel.setQuestion(question);

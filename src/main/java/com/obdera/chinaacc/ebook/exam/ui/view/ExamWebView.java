@@ -66,7 +66,7 @@ public class ExamWebView extends LinearLayout {
 	private void initWebView() {
 		shadowPaint = new Paint();
 		bounds = new Rect();
-		// Must run before setBackgroundResource below. The background overrides call
+		// Runs before setBackgroundResource below. The background overrides call
 		// reloadContent, which loads into webView.
 		createWebView();
 		initHook();
@@ -164,6 +164,13 @@ public class ExamWebView extends LinearLayout {
 	}
 
 	private void reloadContent() {
+		// A background set by the parent constructor comes before webView; with no content yet
+		// there is nothing to reload.
+		if (webView == null || content == null) {
+			return;
+		}
+		// loadContent stores the colour it gets; a default picked here is not kept.
+		String storedColor = textColor;
 		if (AppSettings.getInstance().isNightMode()) {
 			// The default colours apply only while no text colour has been stored.
 			loadContent(null, content, "text/html", "UTF-8", null, textColor == null ? "#a8adbb"
@@ -172,5 +179,6 @@ public class ExamWebView extends LinearLayout {
 			loadContent(null, content, "text/html", "UTF-8", null, textColor == null ? "#333333"
 					: textColor);
 		}
+		textColor = storedColor;
 	}
 }
