@@ -114,7 +114,7 @@ public class QuestionFragment extends BaseFragment {
 		this.index = index;
 		// Kept as text for OptionPanel.setData. addOptionPanel parses it back with
 		// Integer.parseInt, so a non-numeric id throws NumberFormatException there.
-		this.questionIdText = ("" + question.getQuestionId());
+		this.questionIdText = "" + question.getQuestionId();
 
 		setCallback(callback);
 		// isShow must not be null. Any value other than "show_question_mode" leaves answer mode
@@ -146,22 +146,22 @@ public class QuestionFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initSkin(R.id.frag_ques_rootview);
 		initView();
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = paramLayoutInflater.inflate(
-				R.layout.fragment_question, paramViewGroup, false);
-		questionContainer = ((LinearLayout) localView
-				.findViewById(R.id.ll_question_panel));
-		scrollView = ((ScrollView) localView.findViewById(R.id.sc));
-		rootLayout = (RelativeLayout) localView;
-		return localView;
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				R.layout.fragment_question, container, false);
+		questionContainer = (LinearLayout) view
+				.findViewById(R.id.ll_question_panel);
+		scrollView = (ScrollView) view.findViewById(R.id.sc);
+		rootLayout = (RelativeLayout) view;
+		return view;
 	}
 
 	/**
@@ -210,9 +210,9 @@ public class QuestionFragment extends BaseFragment {
 	/** 加入选项面板 */
 	private void addOptionPanel(Question question) {
 		// Null options count as zero and lead to the free-text path.
-		int i = question.getOptions() == null ? 0 : question.getOptions()
+		int optionCount = question.getOptions() == null ? 0 : question.getOptions()
 				.size();
-		if (i > 0) {
+		if (optionCount > 0) {
 			this.optionPanel = OptionPanel.newInstance(this.context,
 					Integer.parseInt(this.questionIdText));
 			this.optionPanel.setData(question.getOptions(),
@@ -248,15 +248,14 @@ public class QuestionFragment extends BaseFragment {
 												R.dimen.parent_little_panel_height));
 				this.questionContainer.addView(this.optionPanel, layoutParams);
 			}
-		} else if (i == 0) {
+		} else if (optionCount == 0) {
 			this.blankAnswer = true;
 			if (!showQuestionMode) {
 				if(question.getParentQuestion() != null && !StringUtil.isEmpty(question.getParentQuestion().getContent())) {
 					// This cast needs the ScrollView's parent to be a RelativeLayout. The 50dp
 					// margin keeps the answer box clear of the parent panel.
 					RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.scrollView.getLayoutParams();
-					int height = (int) DisplayUtils.dipToPx(context, 50F);
-					lp.bottomMargin = height;
+					lp.bottomMargin = (int) DisplayUtils.dipToPx(context, 50F);
 					this.scrollView.setLayoutParams(lp);
 				}
 				this.answerEdit = (EditText) LayoutInflater.from(this.context).inflate(R.layout.zhuguan_ques_edit, null);
