@@ -33,7 +33,7 @@ public class ExamWebView extends LinearLayout {
 	 */
 	private String content;
 	private Context context;
-	private android.webkit.WebSettings webSettings;
+	private WebSettings webSettings;
 	private Paint shadowPaint;
 	private Rect bounds;
 	int webLeft;
@@ -91,7 +91,7 @@ public class ExamWebView extends LinearLayout {
 		webView.setOnLongClickListener(new OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// Opens the raw content, not the HTML wrapper, and returns true so the long press
 				// is consumed.
 				Intent intent = new Intent(context, ShowImageActivity.class);
@@ -120,7 +120,7 @@ public class ExamWebView extends LinearLayout {
 
 	// 在WebView所在区域绘制阴影
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		// Draws a black shadow (radius 8, offset 5,2) behind the web view's bounds. The layout
 		// only draws because initWebView gives it a background.
 		shadowPaint
@@ -131,23 +131,22 @@ public class ExamWebView extends LinearLayout {
 		webRight = this.webView.getRight();
 		webBottom = this.webView.getBottom();
 		this.bounds.set(webLeft, webTop, webRight, webBottom);
-		paramCanvas.drawRect(this.bounds, this.shadowPaint);
-		super.onDraw(paramCanvas);
+		canvas.drawRect(this.bounds, this.shadowPaint);
+		super.onDraw(canvas);
 	}
 
-	public void setTextSize(int paramInt) {
+	public void setTextSize(int fontSize) {
 		// Fixes zoom at 100% so the system text zoom does not scale the given font size.
 		webSettings.setTextZoom(100);
-		webSettings.setDefaultFontSize(paramInt);
+		webSettings.setDefaultFontSize(fontSize);
 	}
 
 	private String buildHtml(String data, String globaltextcolor) {
 		String textcolor = StringUtil.isEmpty(globaltextcolor) ? "#666666"
 				: globaltextcolor;
-		String html = "<html><head><style type=\"text/css\">body{color: "
+		return "<html><head><style type=\"text/css\">body{color: "
 				+ textcolor + ";}</style></head><body>" + data
 				+ "</body></html>";
-		return html;
 	}
 
 	@Override
