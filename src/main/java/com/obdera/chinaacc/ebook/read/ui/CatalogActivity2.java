@@ -187,11 +187,11 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
         themeChanged = AppSettings.getInstance().isNightMode() != this.nightMode;
         // 判断是否购买
         ShelfDataStore shelfDataStore = new ShelfDataStore(context);
-        boolean purchased2 = shelfDataStore.isBought(PageExtra.getUid(), bookId);
+        boolean purchasedNow = shelfDataStore.isBought(PageExtra.getUid(), bookId);
         // 购买状态变化时重新加载目录
-        if (purchased != purchased2) {
-            purchased = purchased2;
-            ReadActivity.purchased = ReadActivity.hasBought = purchased2;
+        if (purchased != purchasedNow) {
+            purchased = purchasedNow;
+            ReadActivity.purchased = ReadActivity.hasBought = purchasedNow;
             needReload = true;
             prepareCatalog();
         } else if (themeChanged) {
@@ -234,8 +234,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                     purchased, url, new Response.Listener<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
-                    boolean success = response;
-                    if (success) {
+                    if (response) {
                         // 成功之后重新来一遍
                         prepareCatalog();
                     } else {
@@ -272,9 +271,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                 } else {
                     String curFileName = files[i].getName().toLowerCase();
                     if (AppConfig.getCatalogFileName().equals(curFileName)) {
-                        String catalogPath = files[i].getAbsolutePath();
-                        catalogFile = new File(catalogPath);
-                        return catalogFile;
+                        return new File(files[i].getAbsolutePath());
                     }
                 }
             }
@@ -320,15 +317,15 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                 // groups.
                 sectionItems.add(new ArrayList<>());
             }
-            for (Section se : chapter.sections == null ? new ArrayList<Section>() : chapter.sections) {
-                if (StringUtil.isNotEmpty(se.name)) {
+            for (Section section : chapter.sections == null ? new ArrayList<Section>() : chapter.sections) {
+                if (StringUtil.isNotEmpty(section.name)) {
                     CatalogItem item = new CatalogItem();
                     item.setLevel(2);
-                    item.setSectionName(se.name);
-                    item.setPath(se.path);
-                    item.setExercise(se.hasExercise);
-                    item.setChapterId(se.id);
-                    item.setSubjectName(se.name);
+                    item.setSectionName(section.name);
+                    item.setPath(section.path);
+                    item.setExercise(section.hasExercise);
+                    item.setChapterId(section.id);
+                    item.setSubjectName(section.name);
                     if (count > 0 && !purchased) {
                         item.setUnlocked(false);
                     }
@@ -336,7 +333,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                     if (purchased) {
                         item.setPurchased(purchased);
                     }
-                    if (se.hasExercise) {
+                    if (section.hasExercise) {
                         // An exam entry is the same object as its catalog row, so both lists share
                         // one lock and purchase state.
                         examItems.add(item);
@@ -355,30 +352,30 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                         }
                     }
 
-                    for (Lesson lesson : se.lessons) {
+                    for (Lesson lesson : section.lessons) {
                         if (StringUtil.isNotEmpty(lesson.name)) {
-                            CatalogItem item1 = new CatalogItem();
-                            item1.setLevel(3);
-                            item1.setSectionName(lesson.name);
-                            item1.setPath(lesson.path);
-                            item1.setExercise(lesson.hasExercise);
-                            item1.setChapterId(se.id);
-                            item1.setSubjectName(se.name);
-                            item1.setSectionId(lesson.id);
-                            if (count > 0 && !purchased && !StringUtil.isEmpty(item1.getPath())) {
-                                item1.setUnlocked(true);
+                            CatalogItem lessonItem = new CatalogItem();
+                            lessonItem.setLevel(3);
+                            lessonItem.setSectionName(lesson.name);
+                            lessonItem.setPath(lesson.path);
+                            lessonItem.setExercise(lesson.hasExercise);
+                            lessonItem.setChapterId(section.id);
+                            lessonItem.setSubjectName(section.name);
+                            lessonItem.setSectionId(lesson.id);
+                            if (count > 0 && !purchased && !StringUtil.isEmpty(lessonItem.getPath())) {
+                                lessonItem.setUnlocked(true);
                                 count--;
                             }
                             // 已购买则标记
                             if (purchased) {
-                                item1.setPurchased(purchased);
+                                lessonItem.setPurchased(purchased);
                             }
 
                             if (lesson.hasExercise) {
-                                examItems.add(item1);
+                                examItems.add(lessonItem);
                             }
 
-                            items.add(item1);
+                            items.add(lessonItem);
                         }
                     }
                     sectionItems.add(items);
@@ -454,7 +451,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
     private View.OnClickListener backClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             closeCatalog();
         }
     };
@@ -546,11 +543,11 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                                 count += sectionItems.get(i).size();
                             }
                         }
-                        Intent _data = new Intent();
-                        _data.putExtra("position", 0);
-                        _data.putExtra("pageIndex", count);
+                        Intent data = new Intent();
+                        data.putExtra("position", 0);
+                        data.putExtra("pageIndex", count);
                         // The caller gets position 0 and this page index as the result.
-                        setResult(Activity.RESULT_OK, _data);
+                        setResult(Activity.RESULT_OK, data);
                         closeCatalog();
                     }
                 }
@@ -576,7 +573,7 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
     private ExpandableListView.OnChildClickListener childClickListener = new OnChildClickListener() {
 
         @Override
-        public boolean onChildClick(ExpandableListView arg0, View arg1, int groupPosition, int childPosition, long arg4) {
+        public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
             if (!ReadActivity.purchased && !sectionItems.get(groupPosition).get(childPosition).isUnlocked()) {
                 // 跳转到购买界面
@@ -596,10 +593,10 @@ public class CatalogActivity2 extends AppBaseActivity implements OnTouchListener
                         count += sectionItems.get(i).size();
                     }
                 }
-                Intent data2 = new Intent();
-                data2.putExtra("position", 0);
-                data2.putExtra("pageIndex", count + childPosition);
-                setResult(Activity.RESULT_OK, data2);
+                Intent data = new Intent();
+                data.putExtra("position", 0);
+                data.putExtra("pageIndex", count + childPosition);
+                setResult(Activity.RESULT_OK, data);
                 closeCatalog();
             }
             // Returning false lets the list go on handling the click after the result is set.
