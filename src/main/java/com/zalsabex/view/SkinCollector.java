@@ -28,7 +28,7 @@ public class SkinCollector {
 	 */
 	public static List<SkinView> collectSkinViews(Activity activity) {
 		final List<SkinView> list = new ArrayList<SkinView>();
-		collectSkinViewsInto((ViewGroup) activity
+		collectSkinViewsInto(activity
 				.findViewById(android.R.id.content), list);
 		return list;
 	}

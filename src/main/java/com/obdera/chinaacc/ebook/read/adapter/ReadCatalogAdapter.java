@@ -21,7 +21,6 @@ import com.obdera.chinaacc.ebook.exam.dao.ExerciseRecordDao;
 import com.obdera.chinaacc.ebook.exam.ui.ExamExerciseAct;
 import com.obdera.chinaacc.ebook.read.catalog.BookData;
 import com.obdera.chinaacc.ebook.read.catalog.CatalogItem;
-import com.obdera.chinaacc.ebook.read.catalog.Lesson;
 import com.obdera.chinaacc.ebook.read.ui.ReadActivity;
 import com.obdera.chinaacc.ebook.read.view.ReadView;
 import com.obdera.frame.util.StringUtil;
@@ -153,11 +152,10 @@ public class ReadCatalogAdapter extends BaseExpandableListAdapter {
 				&& // htmlIndex在[0,pages.size()-1]之内
 				ReadView.getHtmlIndex() < BookData.getInstance().getPages()
 				.size()) {
-			// Every page is cast to Lesson, and a child's path must be non-null because equals is
-			// called on it.
+			// A child's path must be non-null because equals is called on it.
 			if (children.get(groupPosition).get(childPosition).getPath()
-					.equals(((Lesson) BookData.getInstance().getPages()
-							.get(ReadView.getHtmlIndex())).path)) {
+					.equals(BookData.getInstance().getPages()
+							.get(ReadView.getHtmlIndex()).path)) {
 				childViewHolder.titleText.setBackgroundColor(Color
 						.parseColor("#55AABB"));
 				childViewHolder.titleText.setTextColor(Color.WHITE);
@@ -419,8 +417,8 @@ public class ReadCatalogAdapter extends BaseExpandableListAdapter {
 			// It also does so when a chapter without sections is that page itself.
 			for (int i = 0; i < getChildrenCount(groupPosition); i++) {
 				if (children.get(groupPosition).get(i).getPath()
-						.equals(((Lesson) BookData.getInstance().getPages()
-								.get(ReadView.getHtmlIndex())).path)) {
+						.equals(BookData.getInstance().getPages()
+								.get(ReadView.getHtmlIndex()).path)) {
 					groupViewHolder.chapterText.setTextColor(Color
 							.parseColor("#55AABB"));
 					break;
@@ -429,8 +427,8 @@ public class ReadCatalogAdapter extends BaseExpandableListAdapter {
 			// A chapter's own path must be non-null here because equals is called on it.
 			if (getChildrenCount(groupPosition) == 0
 					&& groups.get(groupPosition).getPath()
-					.equals(((Lesson) BookData.getInstance().getPages()
-							.get(ReadView.getHtmlIndex())).path)) {
+					.equals(BookData.getInstance().getPages()
+							.get(ReadView.getHtmlIndex()).path)) {
 				groupViewHolder.chapterText.setTextColor(Color.parseColor("#55AABB"));
 			}
 		}
