@@ -46,7 +46,7 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 	private View titleView;
 	private JPushObserver jpushObserver;
 	/**
-	 * Only what 12357001 triggers a badge refresh; other messages are ignored. The delayed shop
+	 * Only message 12357001 triggers a badge refresh; other messages are ignored. The delayed shop
 	 * refreshes in switchTab are also posted here.
 	 */
 	private Handler handler = new Handler() {
@@ -57,7 +57,7 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 				updateBadge();
 				break;
 			}
-		};
+		}
 	};
 
 	@Override
@@ -94,8 +94,7 @@ public class BookshelfFragment extends Fragment implements View.OnClickListener,
 		menuIcon.setOnClickListener(this);
 		// 显示图书馆页面
 		bookshelfActivity = new BookshelfActivity();
-		FragmentTransaction t = getFragmentManager().beginTransaction();
-		t.add(R.id.content, bookshelfActivity).commit();
+		getFragmentManager().beginTransaction().add(R.id.content, bookshelfActivity).commit();
 		// Keeps currentTab in step with the page just shown.
 		selectTab(0);
 		// Registered with descendants included. The onDestroy() override unregisters it, so the handler

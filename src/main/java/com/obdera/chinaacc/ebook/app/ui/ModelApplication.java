@@ -56,13 +56,13 @@ public class ModelApplication extends BaseApplication {
 			String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 			// The keys come from the site properties file loaded in initSiteConfig. A missing key
 			// yields null, and the path then ends in "null".
-			Properties pt = ConfigManager.getInstance().getProperties();
-			createDir(rootPath, pt.getProperty("dbpath"));// 创建数据库目录
-			createDir(rootPath, pt.getProperty("downloadpath"));// 创建下载目录
-			createDir(rootPath, pt.getProperty("imagepath"));// 创建图片目录
-			createDir(rootPath, pt.getProperty("bookpath"));// 创建电子书目录
-			createDir(rootPath, pt.getProperty("trypath"));// 创建试做的目录
-			createDir(rootPath, pt.getProperty("hidepath"));// 创建隐藏目录
+			Properties properties = ConfigManager.getInstance().getProperties();
+			createDir(rootPath, properties.getProperty("dbpath"));// 创建数据库目录
+			createDir(rootPath, properties.getProperty("downloadpath"));// 创建下载目录
+			createDir(rootPath, properties.getProperty("imagepath"));// 创建图片目录
+			createDir(rootPath, properties.getProperty("bookpath"));// 创建电子书目录
+			createDir(rootPath, properties.getProperty("trypath"));// 创建试做的目录
+			createDir(rootPath, properties.getProperty("hidepath"));// 创建隐藏目录
 		} else {
 			Logger.info("BaseApplication", "没有SD卡!");
 		}
@@ -71,12 +71,12 @@ public class ModelApplication extends BaseApplication {
 	/**
 	 * 创建文件夹
 	 */
-	private void createDir(String rootPath, String sonPath) {
+	private void createDir(String rootPath, String subPath) {
 		// For example, "/storage/emulated/0" and "ebook/db" give "/storage/emulated/0/ebook/db".
-		String url = rootPath + File.separator + sonPath;
+		String path = rootPath + File.separator + subPath;
 		// Only success is logged; a failed or existing directory passes silently.
-		if (FileUtil.createDir(url)) {
-			Logger.info("BaseApplication", "成功创建SD卡目录" + sonPath);
+		if (FileUtil.createDir(path)) {
+			Logger.info("BaseApplication", "成功创建SD卡目录" + subPath);
 		}
 	}
 

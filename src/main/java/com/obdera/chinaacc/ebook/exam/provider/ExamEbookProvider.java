@@ -63,8 +63,7 @@ public class ExamEbookProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
-		Cursor c = qb.query(database, projection, selection, whereArgs, null, null, sortOrder);
-		return c;
+		return qb.query(database, projection, selection, whereArgs, null, null, sortOrder);
 	}
 	
 	/**
@@ -118,9 +117,9 @@ public class ExamEbookProvider extends ContentProvider {
 		// SQLite returns -1 on failure, which becomes an SQLException. Only the new row's URI is
 		// notified.
 		if (rowId > 0) {
-			Uri noteUri = ContentUris.withAppendedId(contentUriSlash, rowId);
-			getContext().getContentResolver().notifyChange(noteUri, null);
-			return noteUri;
+			Uri rowUri = ContentUris.withAppendedId(contentUriSlash, rowId);
+			getContext().getContentResolver().notifyChange(rowUri, null);
+			return rowUri;
 		}
 		throw new SQLException("Failed to insert row into " + uri);
 	}
